@@ -1,0 +1,406 @@
+package de.selrator.XMLImport;
+
+import biba.Catia.InferenceProblems;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.FileWriter;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.lang.management.ManagementFactory;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.xml.bind.JAXBContext;
+import javax.xml.bind.JAXBElement;
+import javax.xml.bind.util.JAXBResult;
+import javax.xml.transform.Source;
+import javax.xml.transform.Transformer;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.stream.StreamSource;
+
+/**
+ * Turns a clash-result XML export into ontology text. Each clash becomes an Interference
+ * individual linked to its two parts. A mirrored "_S" copy is kept with the parts swapped.
+ */
+public class XMLIMporter {
+    
+    String lib = "flangeExample",
+           spec = "definition",
+           nameOfSpec = "";
+    /**
+     * indis and indisSymetry always grow together, one entry each per ID or Type element. Their
+     * sizes stay equal, so an index taken from one list is valid in the other.
+     */
+    LinkedList<Individuum> indis = new LinkedList<Individuum>();
+    LinkedList<Individuum> indisSymetry = new LinkedList<Individuum>();
+    HashMap <String, String> replaceNames = new HashMap<String, String>();
+    String result = "";
+
+    public String getStandardPath(){
+        String path ="//home//vadmin//toTest4.het";
+        // Any OS name containing "Windows" selects the drive path; every other system gets the
+        // home path.
+        if(ManagementFactory.getOperatingSystemMXBean().getName().indexOf("Windows") > -1){
+            path = "C:\\toTest4.het";
+        }
+        return path;
+    }
+    private String createABox(LinkedList<Individuum> indis){
+        String result = new String();
+        for(int i =0; i < indis.size(); i++){
+            result+= "Individual: " + indis.get(i).getSName() + "\n";
+            result+= "Types: " + indis.get(i).getSType()+ "\n";
+            if(indis.get(i).getParams().size()>0){
+                result +=" Facts: \n";
+            // Params come as key/value pairs, so this steps by 2. Every pair except the last ends
+            // with a comma. Example: 3 pairs (size 6) put commas after a=0 and a=2 but not after
+            // a=4.
+            for(int a = 0; a < indis.get(i).getParams().size(); a +=2){
+                if(a < indis.get(i).getParams().size()-2){
+                result += indis.get(i).getParams().get(a) + " " + indis.get(i).getParams().get(a+1) + ",\n";
+                }
+                else{
+                  result += indis.get(i).getParams().get(a) + " " + indis.get(i).getParams().get(a+1)+ "\n";  
+                }
+                
+            }
+            
+            }
+        }
+        return result;
+    }
+    public  String createStringForOntology(String outputfile){
+        String pre ="\n", post= "\n";
+        String result = new String();
+        if(lib != null && spec != null){
+            if(outputfile != null){
+                String content = outputfile;
+                // The library name is the output path with its last extension removed. Example:
+                // "out/flange.het" gives "library out/flange".
+                if(outputfile.lastIndexOf(".")>-1){
+                    content = outputfile.substring(0, outputfile.lastIndexOf("."));
+                }
+              result = result + "library " + content + " \n" ; 
+            }
+            pre = "from " + lib + " get "+ spec + " \n";
+            post = spec + " then\n";
+            
+        }
+        
+        // The header and the closing "end" are written only if lib and spec are both set or
+        // nameOfSpec is non-null. Otherwise only the individuals are emitted.
+        if((lib != null && spec != null) || (nameOfSpec!=null)){
+        result = result + "logic OWL \n";
+        if(nameOfSpec == null){
+        result = result + pre + "spec myTest= " + post;
+        }
+        else{
+            result = result + pre + "spec " + nameOfSpec + "= " + post;
+        }     
+       
+        }
+        result = result + createABox(indis);
+         result = result + createABox(indisSymetry);
+       
+         if((lib != null && spec != null) || (nameOfSpec!=null)){
+        result = result + "end\n";
+         }
+         this.result = result;
+        return result;
+    }
+    public String getResultText(){
+        return result;
+    }
+    public void writeFile(String filename, String input){
+        try {                
+            //Erzeuge Datei Dateiausgabestream 
+            File ausgabedatei = new File(filename);
+            // FileWriter uses the platform default encoding, unlike the UTF-8 reads elsewhere. Any
+            // failure is only printed.
+            FileWriter fw = new FileWriter(ausgabedatei);
+            BufferedWriter bw = new BufferedWriter(fw);
+            bw.write(input); 
+            //schließe Ausgabestream
+            bw.close();
+        } catch (Exception e) {System.out.println(e.getStackTrace()+ " "+ e.getLocalizedMessage());}   
+    }
+    /**
+     * These are exact whole-name lookups. replace() checks them only after converting umlauts and
+     * spaces.
+     */
+    public void initReplacementWords(){
+        replaceNames.put("Ueberschneidung", "Interference");
+        replaceNames.put("Flansch", "Flange");
+        replaceNames.put("Flanschdeckel", "Flange_Cover");
+        replaceNames.put("Dichtring", "Gasket");
+        replaceNames.put("Schraube", "Screw");
+        replaceNames.put("?berschneidung", "Interference");
+        replaceNames.put("\ufffdberschneidung", "Interference");
+        replaceNames.put("\u00c3\u0153berschneidung", "Interference");
+      
+    }
+    /**
+     * Example: "Überschneidung" becomes "Ueberschneidung" and then maps to "Interference". A name
+     * containing a space, like "Flansch 2", becomes "Flansch_2" and matches no key, so it stays
+     * unchanged.
+     */
+    public String replace(String input){
+        String result = new String();
+        result = input.replace("\n", "");
+        result = result.replace(" ", "_");
+        result = result.replace("Ü", "Ue");
+        result = result.replace("ü", "ue");
+        result = result.replace("Ö", "Oe");
+        result = result.replace("ö", "oe");
+        result = result.replace("Ä", "Ae");
+        result = result.replace("ä", "ae");
+        if(replaceNames.containsKey(result)){
+            result = replaceNames.get(result);
+        }
+        //@todo weitere Fälle
+       return result; 
+    }
+    private boolean isDocumentForMe(String filename){
+        try {                
+            
+            InputStreamReader fw = new InputStreamReader(new FileInputStream(filename), "UTF8");
+            BufferedReader bw = new BufferedReader(fw);
+           
+           
+            String row = "";
+    
+            boolean isInFirtsCondotion = false, isInSecondCondotion = false; 
+           while((row =bw.readLine())!=null){
+               // "<ClashResultSpec" also contains "<ClashResult", so one such line satisfies both
+               // checks.
+               if(row.indexOf("<ClashResult") > - 1){
+                   isInFirtsCondotion = true;
+               }
+               if(row.indexOf("<ClashResultSpec") > - 1){
+                   isInSecondCondotion = true;
+               }
+               if(isInFirtsCondotion && isInSecondCondotion){
+                   bw.close();
+                   return true;
+               }
+            }
+            bw.close();
+        }  catch (Exception e) {System.out.println("Eror"+e);}   
+        
+        System.out.println("Error: File not supported");
+        return false;
+    }
+    /**
+     * This rewrites the input file in place, dropping every whole line that mentions DOCTYPE or
+     * xml-stylesheet. Other lines are kept as they are, with the platform line separator.
+     */
+    private boolean  deleteDTDXSD(String filename){
+         
+        boolean toTest = isDocumentForMe(filename);
+       
+        if(toTest){
+        try {                
+            //Erzeuge Datei Dateiausgabestream 
+            LinkedList<String> rows = new LinkedList<String>();
+            
+            InputStreamReader fw = new InputStreamReader(new FileInputStream(filename), "UTF8");
+            BufferedReader bw = new BufferedReader(fw);
+           
+           
+            String row = "";
+           while((row =bw.readLine())!=null){
+              
+               if((row.indexOf("DOCTYPE") == -1) && (row.indexOf("xml-stylesheet") == -1)){
+                   rows.add(row);
+               }
+               
+            }bw.close();
+            File ausgabeDatei = new File(filename);
+            BufferedWriter bw2 =new BufferedWriter(new OutputStreamWriter(new FileOutputStream(ausgabeDatei), "UTF8"));
+         for(int i = 0; i < rows.size(); i++){
+                bw2.write(rows.get(i));
+                bw2.newLine();
+            }
+            //schließe Ausgabestream
+            bw2.close();
+        } catch (Exception e) {System.out.println(e);}   
+        }
+        return toTest;
+    }
+    private void init(InputStream xmlStream, String out){
+         // Must run before any replace() call, or the name mapping is empty.
+         initReplacementWords();
+        ClassLoader loader =Thread.currentThread().getContextClassLoader();
+        int number=1;
+        
+        //einlesen der XSL Transformation
+        InputStream xsltStream = loader.getResourceAsStream("CatiaExport.xslt");
+       
+      //Ziel der XSL mit der die XML zum Javaobjekt überführt wird
+      Source xslSource = new StreamSource(xsltStream);
+      
+       //Quelle der XML mit der Catia XML, die zur Ausgabe in das Java Objekt überführt wird
+      // bei JAXP wird die XML nun als Java Objekte eingelesen
+      Source xmlSource = new StreamSource(xmlStream);
+      String name = "";
+      String name_s = "";
+      try {
+     //Create a JAXBContext
+      JAXBContext jc = JAXBContext.newInstance( "biba.Catia" );
+     //Create a JAXBResult
+      JAXBResult jaxbresult = new JAXBResult( jc );
+     // Create an transformer
+      TransformerFactory transFact = TransformerFactory.newInstance();
+      Transformer trans = transFact.newTransformer( xslSource );
+      // The XSLT output goes straight into JAXB objects, so the stylesheet must produce the
+      // InferenceProblems structure.
+      trans.transform( xmlSource, jaxbresult );
+    //retrieve a reference to the InferenceProblems
+    InferenceProblems kk = (InferenceProblems) jaxbresult.getResult();
+    //get the array in the xml file
+    ArrayList <InferenceProblems.InferenceProblem > allInferences = (ArrayList <InferenceProblems.InferenceProblem >)kk.getInferenceProblem();
+    for (int index = 0; index < allInferences.size(); index++){
+        List<JAXBElement<String>> gg = allInferences.get(index).getContent();
+        String type, name2, value;
+        
+        if(gg != null){
+                   Individuum indiC = null, indiC2 = null; 
+                   
+                     int i = 0;
+                     // Each Value element links back through the last three entries of indis. It
+                     // expects those to be the two parts followed by this interference, that is
+                     // ID, ID, Type earlier in the same problem. Without a prior Type, indiC is
+                     // null.
+                     while (i < gg.size()){//laufe alle relevanten xml Tags durch, ID, Value, Type
+                        //Interferenzen treffen sich bei namensanalyse auf den gleichen Individuen, 
+                         /**
+                          @todo vereinfachen f.enum
+                          */ 
+                       if(gg.get(i).getName().toString().indexOf("ID") >-1){  
+                        // The ID text has the form "Type (Name)". The type is everything before
+                        // the space preceding "(". Example: "Schraube (S1)" gives name "S1" and
+                        // type "Screw". A missing "(" or ")" throws and ends the whole import.
+                        name2 = gg.get(i).getValue().substring(gg.get(i).getValue().indexOf("(")+1, gg.get(i).getValue().indexOf(")"));
+                        type = gg.get(i).getValue().substring(0, gg.get(i).getValue().indexOf("(")-1);
+                        
+                        Individuum indi = new Individuum();
+                        name2 = replace(name2);
+                        type = replace(type);
+                        indi.setSName(name2);
+                        indi.setSType(type);
+                        Individuum indi_s = new Individuum();
+                        type = replace(type);
+                        indi_s.setSName(name2+"_S");
+                        indi_s.setSType(type);
+                        indisSymetry.add(indi_s);
+                        indis.add(indi);
+                       }
+                       if(gg.get(i).getName().toString().indexOf("Type") >-1){
+                           Individuum indi = new Individuum();
+                           indiC = indi;
+                           // number counts Type elements across the whole document and is never
+                           // reset per problem.
+                           name = "Interference_"+number;
+                           type = gg.get(i).getValue();
+                           indi.setSName(name);
+                           name = replace(name);
+                        type = replace(type);
+                           indi.setSType(type);
+                           indis.add(indi);
+                           number++;
+                           Individuum indi_s = new Individuum();
+                           indiC2 = indi_s;
+                           name_s = "Interference"+"_"+number+"_S";
+                           indi_s.setSName(name_s);
+                        type = replace(type);
+                           indi_s.setSType(type);
+                           indisSymetry.add(indi_s);
+                       }
+                       if(gg.get(i).getName().toString().indexOf("Value") >-1){
+                           
+                           String value2 =gg.get(i).getValue();
+                           // Only the text before the first space is used. A decimal comma becomes
+                           // a dot and the result is truncated. Example: "12,7 mm" gives Range 12.
+                           // A Value without a space throws.
+                           value = value2.substring(0, gg.get(i).getValue().indexOf(" "));
+                           
+                           if(value.indexOf("Nicht") == -1){
+                                value = value.replace(",", ".");
+                                int zahl = (int)Double.valueOf(value).doubleValue();
+                                indiC.addParam("Range", String.valueOf(zahl));
+                                indiC2.addParam("Range", String.valueOf(zahl));
+                           }
+                           else{
+                               indiC.addParam("Range", "0");
+                               indiC2.addParam("Range", "0");
+                           }
+                           indiC.addParam("firstPart",indis.get(indis.size()-3).getSName());
+                           // The mirrored copy takes the later part as firstPart, so first and
+                           // second are swapped relative to indiC.
+                           indiC2.addParam("firstPart",indisSymetry.get(indisSymetry.size()-2).getSName());
+                           indis.get(indis.size()-3).addParam("inverse_of_firstPart ", name);
+                           indis.get(indis.size()-2).addParam("inverse_of_secondPart ", name);
+                           
+                           indisSymetry.get(indis.size()-2).addParam("inverse_of_firstPart ", name_s);
+                           indisSymetry.get(indis.size()-3).addParam("inverse_of_secondPart ", name_s);
+                           
+                           indiC.addParam("secondPart",indis.get(indisSymetry.size()-2).getSName());
+                           indiC2.addParam("secondPart",indisSymetry.get(indisSymetry.size()-3).getSName());
+                                                      
+                       } 
+                       i++;
+                     }
+               }
+            }
+    
+    String path = out;
+    // Without an output file the text goes to stdout. No library line is written in that case,
+    // because the file name is also the library name.
+    if(out == null){
+            System.out.println(createStringForOntology(out));
+        }
+    else{
+            writeFile(path, createStringForOntology(out));
+        }
+}
+  catch(Exception e){
+      System.out.println(e);
+      e.printStackTrace();
+  } 
+}
+   public XMLIMporter() {
+        //einlesen der XML
+       String file = "neuerTest.xml";
+           ClassLoader loader = Thread.currentThread().getContextClassLoader();
+           InputStream xmlStream =loader.getResourceAsStream(file);
+           init(xmlStream, null);
+        
+   }
+   public XMLIMporter(String file, String out, String li, String sp , String meinSpec) {
+       // These overwrite the field defaults, so an omitted -l or -s becomes null and drops the
+       // library and import header.
+       lib = li;
+       spec = sp;
+       nameOfSpec = meinSpec;
+           if(deleteDTDXSD(file)){
+           try{
+           FileInputStream f = new FileInputStream(file);
+        init(f, out);
+        
+    } catch (FileNotFoundException e) {
+        e.printStackTrace();
+    } 
+           }
+           else{
+              System.out.println("Error: File not supported"); 
+           }
+   }
+}
