@@ -315,10 +315,10 @@ public class XMLIMporter {
                         type = replace(type);
                            indi.setSType(type);
                            indis.add(indi);
-                           number++;
                            Individuum indi_s = new Individuum();
                            indiC2 = indi_s;
                            name_s = "Interference"+"_"+number+"_S";
+                           number++;
                            indi_s.setSName(name_s);
                         type = replace(type);
                            indi_s.setSType(type);
