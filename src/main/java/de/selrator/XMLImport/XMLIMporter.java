@@ -6,9 +6,9 @@ import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.FileWriter;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
@@ -34,7 +34,7 @@ public class XMLIMporter {
     
     String lib = "flangeExample",
            spec = "definition",
-           nameOfSpec = "";
+           nameOfSpec = null;
     /**
      * indis and indisSymetry always grow together, one entry each per ID or Type element. Their
      * sizes stay equal, so an index taken from one list is valid in the other.
@@ -130,7 +130,7 @@ public class XMLIMporter {
             bw.write(input); 
             //schließe Ausgabestream
             bw.close();
-        } catch (Exception e) {System.out.println(e.getStackTrace()+ " "+ e.getLocalizedMessage());}   
+        } catch (Exception e) {e.printStackTrace(System.out);}   
     }
     /**
      * These are exact whole-name lookups. replace() checks them only after converting umlauts and
@@ -225,12 +225,15 @@ public class XMLIMporter {
             }bw.close();
             File ausgabeDatei = new File(filename);
             BufferedWriter bw2 =new BufferedWriter(new OutputStreamWriter(new FileOutputStream(ausgabeDatei), "UTF8"));
+            // Ab hier ist die Datei geleert: scheitert das Schreiben, wird sie nicht eingelesen
+            toTest = false;
          for(int i = 0; i < rows.size(); i++){
                 bw2.write(rows.get(i));
                 bw2.newLine();
             }
             //schließe Ausgabestream
             bw2.close();
+            toTest = true;
         } catch (Exception e) {System.out.println(e);}   
         }
         return toTest;
@@ -391,11 +394,10 @@ public class XMLIMporter {
        spec = sp;
        nameOfSpec = meinSpec;
            if(deleteDTDXSD(file)){
-           try{
-           FileInputStream f = new FileInputStream(file);
+           try (FileInputStream f = new FileInputStream(file)) {
         init(f, out);
         
-    } catch (FileNotFoundException e) {
+    } catch (IOException e) {
         e.printStackTrace();
     } 
            }
