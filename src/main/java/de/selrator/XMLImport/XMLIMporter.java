@@ -13,7 +13,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.lang.management.ManagementFactory;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
@@ -267,14 +266,14 @@ public class XMLIMporter {
       // InferenceProblems structure.
       trans.transform( xmlSource, jaxbresult );
     //retrieve a reference to the InferenceProblems
-    InferenceProblems kk = (InferenceProblems) jaxbresult.getResult();
+    InferenceProblems inferenceProblems = (InferenceProblems) jaxbresult.getResult();
     //get the array in the xml file
-    ArrayList <InferenceProblems.InferenceProblem > allInferences = (ArrayList <InferenceProblems.InferenceProblem >)kk.getInferenceProblem();
+    List<InferenceProblems.InferenceProblem> allInferences = inferenceProblems.getInferenceProblem();
     for (int index = 0; index < allInferences.size(); index++){
-        List<JAXBElement<String>> gg = allInferences.get(index).getContent();
+        List<JAXBElement<String>> content = allInferences.get(index).getContent();
         String type, name2, value;
         
-        if(gg != null){
+        if(content != null){
                    Individuum indiC = null, indiC2 = null; 
                    
                      int i = 0;
@@ -282,17 +281,17 @@ public class XMLIMporter {
                      // expects those to be the two parts followed by this interference, that is
                      // ID, ID, Type earlier in the same problem. Without a prior Type, indiC is
                      // null.
-                     while (i < gg.size()){//laufe alle relevanten xml Tags durch, ID, Value, Type
+                     while (i < content.size()){//laufe alle relevanten xml Tags durch, ID, Value, Type
                         //Interferenzen treffen sich bei namensanalyse auf den gleichen Individuen, 
                          /**
                           @todo vereinfachen f.enum
                           */ 
-                       if(gg.get(i).getName().toString().indexOf("ID") >-1){  
+                       if(content.get(i).getName().toString().indexOf("ID") >-1){  
                         // The ID text has the form "Type (Name)". The type is everything before
                         // the space preceding "(". Example: "Schraube (S1)" gives name "S1" and
                         // type "Screw". A missing "(" or ")" throws and ends the whole import.
-                        name2 = gg.get(i).getValue().substring(gg.get(i).getValue().indexOf("(")+1, gg.get(i).getValue().indexOf(")"));
-                        type = gg.get(i).getValue().substring(0, gg.get(i).getValue().indexOf("(")-1);
+                        name2 = content.get(i).getValue().substring(content.get(i).getValue().indexOf("(")+1, content.get(i).getValue().indexOf(")"));
+                        type = content.get(i).getValue().substring(0, content.get(i).getValue().indexOf("(")-1);
                         
                         Individuum indi = new Individuum();
                         name2 = replace(name2);
@@ -306,13 +305,13 @@ public class XMLIMporter {
                         indisSymetry.add(indi_s);
                         indis.add(indi);
                        }
-                       if(gg.get(i).getName().toString().indexOf("Type") >-1){
+                       if(content.get(i).getName().toString().indexOf("Type") >-1){
                            Individuum indi = new Individuum();
                            indiC = indi;
                            // number counts Type elements across the whole document and is never
                            // reset per problem.
                            name = "Interference_"+number;
-                           type = gg.get(i).getValue();
+                           type = content.get(i).getValue();
                            indi.setSName(name);
                            name = replace(name);
                         type = replace(type);
@@ -327,13 +326,12 @@ public class XMLIMporter {
                            indi_s.setSType(type);
                            indisSymetry.add(indi_s);
                        }
-                       if(gg.get(i).getName().toString().indexOf("Value") >-1){
+                       if(content.get(i).getName().toString().indexOf("Value") >-1){
                            
-                           String value2 =gg.get(i).getValue();
                            // Only the text before the first space is used. A decimal comma becomes
                            // a dot and the result is truncated. Example: "12,7 mm" gives Range 12.
                            // A Value without a space throws.
-                           value = value2.substring(0, gg.get(i).getValue().indexOf(" "));
+                           value = content.get(i).getValue().substring(0, content.get(i).getValue().indexOf(" "));
                            
                            if(value.indexOf("Nicht") == -1){
                                 value = value.replace(",", ".");
@@ -364,14 +362,13 @@ public class XMLIMporter {
                }
             }
     
-    String path = out;
     // Without an output file the text goes to stdout. No library line is written in that case,
     // because the file name is also the library name.
     if(out == null){
             System.out.println(createStringForOntology(out));
         }
     else{
-            writeFile(path, createStringForOntology(out));
+            writeFile(out, createStringForOntology(out));
         }
 }
   catch(Exception e){
