@@ -170,14 +170,14 @@ public class XMLIMporter {
     private boolean isDocumentForMe(String filename){
         try {                
             
-            InputStreamReader fw = new InputStreamReader(new FileInputStream(filename), "UTF8");
-            BufferedReader bw = new BufferedReader(fw);
+            InputStreamReader fr = new InputStreamReader(new FileInputStream(filename), "UTF8");
+            BufferedReader br = new BufferedReader(fr);
            
            
             String row = "";
     
             boolean isInFirtsCondotion = false, isInSecondCondotion = false; 
-           while((row =bw.readLine())!=null){
+           while((row =br.readLine())!=null){
                // "<ClashResultSpec" also contains "<ClashResult", so one such line satisfies both
                // checks.
                if(row.indexOf("<ClashResult") > - 1){
@@ -187,11 +187,11 @@ public class XMLIMporter {
                    isInSecondCondotion = true;
                }
                if(isInFirtsCondotion && isInSecondCondotion){
-                   bw.close();
+                   br.close();
                    return true;
                }
             }
-            bw.close();
+            br.close();
         }  catch (Exception e) {System.out.println("Eror"+e);}   
         
         System.out.println("Error: File not supported");
@@ -210,28 +210,28 @@ public class XMLIMporter {
             //Erzeuge Datei Dateiausgabestream 
             LinkedList<String> rows = new LinkedList<String>();
             
-            InputStreamReader fw = new InputStreamReader(new FileInputStream(filename), "UTF8");
-            BufferedReader bw = new BufferedReader(fw);
+            InputStreamReader fr = new InputStreamReader(new FileInputStream(filename), "UTF8");
+            BufferedReader br = new BufferedReader(fr);
            
            
             String row = "";
-           while((row =bw.readLine())!=null){
+           while((row =br.readLine())!=null){
               
                if((row.indexOf("DOCTYPE") == -1) && (row.indexOf("xml-stylesheet") == -1)){
                    rows.add(row);
                }
                
-            }bw.close();
+            }br.close();
             File ausgabeDatei = new File(filename);
-            BufferedWriter bw2 =new BufferedWriter(new OutputStreamWriter(new FileOutputStream(ausgabeDatei), "UTF8"));
+            BufferedWriter bw =new BufferedWriter(new OutputStreamWriter(new FileOutputStream(ausgabeDatei), "UTF8"));
             // Ab hier ist die Datei geleert: scheitert das Schreiben, wird sie nicht eingelesen
             toTest = false;
          for(int i = 0; i < rows.size(); i++){
-                bw2.write(rows.get(i));
-                bw2.newLine();
+                bw.write(rows.get(i));
+                bw.newLine();
             }
             //schließe Ausgabestream
-            bw2.close();
+            bw.close();
             toTest = true;
         } catch (Exception e) {System.out.println(e);}   
         }
