@@ -152,8 +152,7 @@ public class XMLIMporter {
      * unchanged.
      */
     public String replace(String input){
-        String result = new String();
-        result = input.replace("\n", "");
+        String result = input.replace("\n", "");
         result = result.replace(" ", "_");
         result = result.replace("Ü", "Ue");
         result = result.replace("ü", "ue");
@@ -271,16 +270,16 @@ public class XMLIMporter {
     List<InferenceProblems.InferenceProblem> allInferences = inferenceProblems.getInferenceProblem();
     for (int index = 0; index < allInferences.size(); index++){
         List<JAXBElement<String>> content = allInferences.get(index).getContent();
-        String type, name2, value;
+        String type, partName, value;
         
         if(content != null){
-                   Individuum indiC = null, indiC2 = null; 
+                   Individuum interference = null, interference_s = null; 
                    
                      int i = 0;
                      // Each Value element links back through the last three entries of indis. It
                      // expects those to be the two parts followed by this interference, that is
-                     // ID, ID, Type earlier in the same problem. Without a prior Type, indiC is
-                     // null.
+                     // ID, ID, Type earlier in the same problem. Without a prior Type,
+                     // interference is null.
                      while (i < content.size()){//laufe alle relevanten xml Tags durch, ID, Value, Type
                         //Interferenzen treffen sich bei namensanalyse auf den gleichen Individuen, 
                          /**
@@ -290,24 +289,24 @@ public class XMLIMporter {
                         // The ID text has the form "Type (Name)". The type is everything before
                         // the space preceding "(". Example: "Schraube (S1)" gives name "S1" and
                         // type "Screw". A missing "(" or ")" throws and ends the whole import.
-                        name2 = content.get(i).getValue().substring(content.get(i).getValue().indexOf("(")+1, content.get(i).getValue().indexOf(")"));
+                        partName = content.get(i).getValue().substring(content.get(i).getValue().indexOf("(")+1, content.get(i).getValue().indexOf(")"));
                         type = content.get(i).getValue().substring(0, content.get(i).getValue().indexOf("(")-1);
                         
                         Individuum indi = new Individuum();
-                        name2 = replace(name2);
+                        partName = replace(partName);
                         type = replace(type);
-                        indi.setSName(name2);
+                        indi.setSName(partName);
                         indi.setSType(type);
                         Individuum indi_s = new Individuum();
                         type = replace(type);
-                        indi_s.setSName(name2+"_S");
+                        indi_s.setSName(partName+"_S");
                         indi_s.setSType(type);
                         indisSymetry.add(indi_s);
                         indis.add(indi);
                        }
                        if(content.get(i).getName().toString().indexOf("Type") >-1){
                            Individuum indi = new Individuum();
-                           indiC = indi;
+                           interference = indi;
                            // number counts Type elements across the whole document and is never
                            // reset per problem.
                            name = "Interference_"+number;
@@ -318,7 +317,7 @@ public class XMLIMporter {
                            indi.setSType(type);
                            indis.add(indi);
                            Individuum indi_s = new Individuum();
-                           indiC2 = indi_s;
+                           interference_s = indi_s;
                            name_s = "Interference"+"_"+number+"_S";
                            number++;
                            indi_s.setSName(name_s);
@@ -336,25 +335,25 @@ public class XMLIMporter {
                            if(value.indexOf("Nicht") == -1){
                                 value = value.replace(",", ".");
                                 int zahl = (int)Double.valueOf(value).doubleValue();
-                                indiC.addParam("Range", String.valueOf(zahl));
-                                indiC2.addParam("Range", String.valueOf(zahl));
+                                interference.addParam("Range", String.valueOf(zahl));
+                                interference_s.addParam("Range", String.valueOf(zahl));
                            }
                            else{
-                               indiC.addParam("Range", "0");
-                               indiC2.addParam("Range", "0");
+                               interference.addParam("Range", "0");
+                               interference_s.addParam("Range", "0");
                            }
-                           indiC.addParam("firstPart",indis.get(indis.size()-3).getSName());
+                           interference.addParam("firstPart",indis.get(indis.size()-3).getSName());
                            // The mirrored copy takes the later part as firstPart, so first and
-                           // second are swapped relative to indiC.
-                           indiC2.addParam("firstPart",indisSymetry.get(indisSymetry.size()-2).getSName());
+                           // second are swapped relative to interference.
+                           interference_s.addParam("firstPart",indisSymetry.get(indisSymetry.size()-2).getSName());
                            indis.get(indis.size()-3).addParam("inverse_of_firstPart ", name);
                            indis.get(indis.size()-2).addParam("inverse_of_secondPart ", name);
                            
                            indisSymetry.get(indis.size()-2).addParam("inverse_of_firstPart ", name_s);
                            indisSymetry.get(indis.size()-3).addParam("inverse_of_secondPart ", name_s);
                            
-                           indiC.addParam("secondPart",indis.get(indisSymetry.size()-2).getSName());
-                           indiC2.addParam("secondPart",indisSymetry.get(indisSymetry.size()-3).getSName());
+                           interference.addParam("secondPart",indis.get(indisSymetry.size()-2).getSName());
+                           interference_s.addParam("secondPart",indisSymetry.get(indisSymetry.size()-3).getSName());
                                                       
                        } 
                        i++;
